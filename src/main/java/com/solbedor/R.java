@@ -1,0 +1,400 @@
+package com.solbedor;
+
+public final class R {
+
+    public static final class attr {
+        public static final int adSize = 2130771968;
+        public static final int adSizes = 2130771969;
+        public static final int adUnitId = 2130771970;
+        public static final int cameraBearing = 2130771975;
+        public static final int cameraTargetLat = 2130771976;
+        public static final int cameraTargetLng = 2130771977;
+        public static final int cameraTilt = 2130771978;
+        public static final int cameraZoom = 2130771979;
+        public static final int liteMode = 2130771980;
+        public static final int uiCompass = 2130771981;
+        public static final int uiRotateGestures = 2130771982;
+        public static final int uiScrollGestures = 2130771983;
+        public static final int uiTiltGestures = 2130771984;
+        public static final int uiZoomControls = 2130771985;
+        public static final int uiZoomGestures = 2130771986;
+        public static final int useViewLifecycle = 2130771987;
+        public static final int zOrderOnTop = 2130771988;
+        public static final int uiMapToolbar = 2130771989;
+        public static final int ambientEnabled = 2130771990;
+        public static final int imageAspectRatioAdjust = 2130771971;
+        public static final int imageAspectRatio = 2130771972;
+        public static final int circleCrop = 2130771973;
+        public static final int mapType = 2130771974;
+        public static final int buttonSize = 2130771991;
+        public static final int colorScheme = 2130771992;
+        public static final int scopeUris = 2130771993;
+    }
+
+    public static final class color {
+        public static final int common_action_bar_splitter = 2131099648;
+        public static final int common_google_signin_btn_text_dark_default = 2131099649;
+        public static final int common_google_signin_btn_text_dark_disabled = 2131099650;
+        public static final int common_google_signin_btn_text_dark_focused = 2131099651;
+        public static final int common_google_signin_btn_text_dark_pressed = 2131099652;
+        public static final int common_google_signin_btn_text_light_default = 2131099653;
+        public static final int common_google_signin_btn_text_light_disabled = 2131099654;
+        public static final int common_google_signin_btn_text_light_focused = 2131099655;
+        public static final int common_google_signin_btn_text_light_pressed = 2131099656;
+        public static final int common_plus_signin_btn_text_dark_default = 2131099657;
+        public static final int common_plus_signin_btn_text_dark_disabled = 2131099658;
+        public static final int common_plus_signin_btn_text_dark_focused = 2131099659;
+        public static final int common_plus_signin_btn_text_dark_pressed = 2131099660;
+        public static final int common_plus_signin_btn_text_light_default = 2131099661;
+        public static final int common_plus_signin_btn_text_light_disabled = 2131099662;
+        public static final int common_plus_signin_btn_text_light_focused = 2131099663;
+        public static final int common_plus_signin_btn_text_light_pressed = 2131099664;
+        public static final int place_autocomplete_prediction_primary_text = 2131099665;
+        public static final int place_autocomplete_prediction_primary_text_highlight = 2131099666;
+        public static final int place_autocomplete_prediction_secondary_text = 2131099667;
+        public static final int place_autocomplete_search_hint = 2131099668;
+        public static final int place_autocomplete_search_text = 2131099669;
+        public static final int place_autocomplete_separator = 2131099670;
+        public static final int transparent_green_color = 2131099671;
+        public static final int common_google_signin_btn_text_dark = 2131099672;
+        public static final int common_google_signin_btn_text_light = 2131099673;
+        public static final int common_plus_signin_btn_text_dark = 2131099674;
+        public static final int common_plus_signin_btn_text_light = 2131099675;
+    }
+
+    public static final class dimen {
+        public static final int account_container_left_padding = 2131165184;
+        public static final int account_selector_popup_width = 2131165185;
+        public static final int call_detail_button_spacing = 2131165186;
+        public static final int call_detail_contact_name_margin = 2131165187;
+        public static final int call_log_call_action_height = 2131165188;
+        public static final int call_log_call_action_size = 2131165189;
+        public static final int call_log_call_action_width = 2131165190;
+        public static final int call_log_icon_margin = 2131165191;
+        public static final int call_log_indent_margin = 2131165192;
+        public static final int call_log_inner_margin = 2131165193;
+        public static final int call_log_list_contact_photo_size = 2131165194;
+        public static final int call_log_list_item_height = 2131165195;
+        public static final int call_log_outer_margin = 2131165196;
+        public static final int contact_browser_list_header_left_margin = 2131165197;
+        public static final int contact_browser_list_header_right_margin = 2131165198;
+        public static final int contact_browser_list_item_photo_size = 2131165199;
+        public static final int contact_browser_list_item_text_indent = 2131165200;
+        public static final int contact_browser_list_top_margin = 2131165201;
+        public static final int contact_filter_header_min_height = 2131165202;
+        public static final int contact_filter_icon_size = 2131165203;
+        public static final int contact_filter_item_min_height = 2131165204;
+        public static final int contact_filter_left_margin = 2131165205;
+        public static final int contact_filter_right_margin = 2131165206;
+        public static final int contact_tile_divider_padding = 2131165207;
+        public static final int contact_tile_shadowbox_height = 2131165208;
+        public static final int detail_contact_photo_margin = 2131165209;
+        public static final int detail_contact_photo_size = 2131165210;
+        public static final int detail_header_name_text_size = 2131165211;
+        public static final int detail_item_icon_margin = 2131165212;
+        public static final int detail_item_side_margin = 2131165213;
+        public static final int detail_item_vertical_margin = 2131165214;
+        public static final int detail_min_line_item_height = 2131165215;
+        public static final int detail_network_icon_size = 2131165216;
+        public static final int detail_tab_carousel_tab_label_height = 2131165217;
+        public static final int detail_tab_carousel_tab_label_indent = 2131165218;
+        public static final int detail_update_section_attribution_comments_padding = 2131165219;
+        public static final int detail_update_section_between_items_padding = 2131165220;
+        public static final int detail_update_section_between_items_vertical_padding = 2131165221;
+        public static final int detail_update_section_item_horizontal_padding = 2131165222;
+        public static final int detail_update_section_item_vertical_padding = 2131165223;
+        public static final int detail_update_section_side_padding = 2131165224;
+        public static final int detail_update_tab_side_padding = 2131165225;
+        public static final int detail_vertical_divider_vertical_margin = 2131165226;
+        public static final int dialpad_button_height = 2131165227;
+        public static final int dialpad_digits_height = 2131165228;
+        public static final int dialpad_digits_margin_bottom = 2131165229;
+        public static final int dialpad_digits_margin_top = 2131165230;
+        public static final int dialpad_digits_text_size = 2131165231;
+        public static final int dialpad_horizontal_margin = 2131165232;
+        public static final int dialpad_vertical_margin = 2131165233;
+        public static final int directory_header_height = 2131165234;
+        public static final int editor_add_field_label_left_padding = 2131165235;
+        public static final int editor_field_left_padding = 2131165236;
+        public static final int editor_field_right_padding = 2131165237;
+        public static final int editor_min_line_item_height = 2131165238;
+        public static final int editor_padding_top = 2131165239;
+        public static final int editor_round_button_padding_bottom = 2131165240;
+        public static final int editor_round_button_padding_left = 2131165241;
+        public static final int editor_round_button_padding_right = 2131165242;
+        public static final int editor_round_button_padding_top = 2131165243;
+        public static final int editor_type_label_width = 2131165244;
+        public static final int empty_message_top_margin = 2131165245;
+        public static final int group_detail_border_padding = 2131165246;
+        public static final int group_editor_autocomplete_left_padding = 2131165247;
+        public static final int group_editor_member_list_left_margin = 2131165248;
+        public static final int group_editor_member_list_right_margin = 2131165249;
+        public static final int group_member_item_left_padding = 2131165250;
+        public static final int list_section_height = 2131165251;
+        public static final int list_visible_scrollbar_padding = 2131165252;
+        public static final int no_accounts_message_margin = 2131165253;
+        public static final int photo_action_popup_width = 2131165254;
+        public static final int place_autocomplete_button_padding = 2131165255;
+        public static final int place_autocomplete_powered_by_google_height = 2131165256;
+        public static final int place_autocomplete_powered_by_google_start = 2131165257;
+        public static final int place_autocomplete_prediction_height = 2131165258;
+        public static final int place_autocomplete_prediction_horizontal_margin = 2131165259;
+        public static final int place_autocomplete_prediction_primary_text = 2131165260;
+        public static final int place_autocomplete_prediction_secondary_text = 2131165261;
+        public static final int place_autocomplete_progress_horizontal_margin = 2131165262;
+        public static final int place_autocomplete_progress_size = 2131165263;
+        public static final int place_autocomplete_separator_start = 2131165264;
+        public static final int quick_contact_top_position = 2131165265;
+        public static final int search_view_width = 2131165266;
+        public static final int shortcut_icon_border_width = 2131165267;
+        public static final int shortcut_icon_size = 2131165268;
+        public static final int shortcut_overlay_text_background_padding = 2131165269;
+        public static final int shortcut_overlay_text_size = 2131165270;
+        public static final int stream_item_stripe_width = 2131165271;
+        public static final int widget_text_size_name = 2131165272;
+        public static final int widget_text_size_snippet = 2131165273;
+    }
+
+    public static final class drawable {
+        public static final int clock = 2130837504;
+        public static final int common_full_open_on_phone = 2130837505;
+        public static final int common_google_signin_btn_icon_dark = 2130837506;
+        public static final int common_google_signin_btn_icon_dark_disabled = 2130837507;
+        public static final int common_google_signin_btn_icon_dark_focused = 2130837508;
+        public static final int common_google_signin_btn_icon_dark_normal = 2130837509;
+        public static final int common_google_signin_btn_icon_dark_pressed = 2130837510;
+        public static final int common_google_signin_btn_icon_light = 2130837511;
+        public static final int common_google_signin_btn_icon_light_disabled = 2130837512;
+        public static final int common_google_signin_btn_icon_light_focused = 2130837513;
+        public static final int common_google_signin_btn_icon_light_normal = 2130837514;
+        public static final int common_google_signin_btn_icon_light_pressed = 2130837515;
+        public static final int common_google_signin_btn_text_dark = 2130837516;
+        public static final int common_google_signin_btn_text_dark_disabled = 2130837517;
+        public static final int common_google_signin_btn_text_dark_focused = 2130837518;
+        public static final int common_google_signin_btn_text_dark_normal = 2130837519;
+        public static final int common_google_signin_btn_text_dark_pressed = 2130837520;
+        public static final int common_google_signin_btn_text_light = 2130837521;
+        public static final int common_google_signin_btn_text_light_disabled = 2130837522;
+        public static final int common_google_signin_btn_text_light_focused = 2130837523;
+        public static final int common_google_signin_btn_text_light_normal = 2130837524;
+        public static final int common_google_signin_btn_text_light_pressed = 2130837525;
+        public static final int common_ic_googleplayservices = 2130837526;
+        public static final int common_plus_signin_btn_icon_dark = 2130837527;
+        public static final int common_plus_signin_btn_icon_dark_disabled = 2130837528;
+        public static final int common_plus_signin_btn_icon_dark_focused = 2130837529;
+        public static final int common_plus_signin_btn_icon_dark_normal = 2130837530;
+        public static final int common_plus_signin_btn_icon_dark_pressed = 2130837531;
+        public static final int common_plus_signin_btn_icon_light = 2130837532;
+        public static final int common_plus_signin_btn_icon_light_disabled = 2130837533;
+        public static final int common_plus_signin_btn_icon_light_focused = 2130837534;
+        public static final int common_plus_signin_btn_icon_light_normal = 2130837535;
+        public static final int common_plus_signin_btn_icon_light_pressed = 2130837536;
+        public static final int common_plus_signin_btn_text_dark = 2130837537;
+        public static final int common_plus_signin_btn_text_dark_disabled = 2130837538;
+        public static final int common_plus_signin_btn_text_dark_focused = 2130837539;
+        public static final int common_plus_signin_btn_text_dark_normal = 2130837540;
+        public static final int common_plus_signin_btn_text_dark_pressed = 2130837541;
+        public static final int common_plus_signin_btn_text_light = 2130837542;
+        public static final int common_plus_signin_btn_text_light_disabled = 2130837543;
+        public static final int common_plus_signin_btn_text_light_focused = 2130837544;
+        public static final int common_plus_signin_btn_text_light_normal = 2130837545;
+        public static final int common_plus_signin_btn_text_light_pressed = 2130837546;
+        public static final int ct_icon = 2130837547;
+        public static final int friendstracker = 2130837548;
+        public static final int green_marker = 2130837549;
+        public static final int icon = 2130837550;
+        public static final int images = 2130837551;
+        public static final int layout_gradient = 2130837552;
+        public static final int like = 2130837553;
+        public static final int marker = 2130837554;
+        public static final int omchant_icon = 2130837555;
+        public static final int places_ic_clear = 2130837556;
+        public static final int places_ic_search = 2130837557;
+        public static final int powered_by_google_dark = 2130837558;
+        public static final int powered_by_google_light = 2130837559;
+        public static final int rct_icon = 2130837560;
+        public static final int remotecontrol = 2130837561;
+        public static final int streetlens = 2130837562;
+    }
+
+    public static final class id {
+        public static final int RelativeLayout02 = 2131427353;
+        public static final int RelativeLayout03 = 2131427345;
+        public static final int RelativeLayout04 = 2131427352;
+        public static final int about_us = 2131427391;
+        public static final int about_us_layout = 2131427341;
+        public static final int about_us_text = 2131427342;
+        public static final int adView = 2131427344;
+        public static final int adjust_height = 2131427328;
+        public static final int adjust_width = 2131427329;
+        public static final int appbrain_view = 2131427363;
+        public static final int auto = 2131427338;
+        public static final int bottom_ad = 2131427361;
+        public static final int button_view = 2131427357;
+        public static final int call_icon_view = 2131427382;
+        public static final int check_box = 2131427355;
+        public static final int dark = 2131427339;
+        public static final int day_scrollview = 2131427346;
+        public static final int delete_sms_check_box = 2131427372;
+        public static final int divider = 2131427389;
+        public static final int exit_mail_image = 2131427376;
+        public static final int heading1 = 2131427377;
+        public static final int heading2 = 2131427378;
+        public static final int help = 2131427390;
+        public static final int history_view_button = 2131427360;
+        public static final int hybrid = 2131427331;
+        public static final int icon_only = 2131427335;
+        public static final int imAdview = 2131427362;
+        public static final int label = 2131427347;
+        public static final int label_url = 2131427356;
+        public static final int light = 2131427340;
+        public static final int likeus = 2131427349;
+        public static final int list_view = 2131427354;
+        public static final int location_history_heading = 2131427351;
+        public static final int main_view = 2131427350;
+        public static final int map_view_button = 2131427358;
+        public static final int myTableLayout = 2131427348;
+        public static final int name_number_layout = 2131427383;
+        public static final int none = 2131427330;
+        public static final int normal = 2131427332;
+        public static final int note_confirm_label = 2131427375;
+        public static final int notification_check_box = 2131427373;
+        public static final int place_autocomplete_clear_button = 2131427366;
+        public static final int place_autocomplete_powered_by_google = 2131427368;
+        public static final int place_autocomplete_prediction_primary_text = 2131427370;
+        public static final int place_autocomplete_prediction_secondary_text = 2131427371;
+        public static final int place_autocomplete_progress = 2131427369;
+        public static final int place_autocomplete_search_button = 2131427364;
+        public static final int place_autocomplete_search_input = 2131427365;
+        public static final int place_autocomplete_separator = 2131427367;
+        public static final int primary_action_view = 2131427379;
+        public static final int quick_contact_photo = 2131427380;
+        public static final int rlt_main = 2131427343;
+        public static final int satellite = 2131427333;
+        public static final int secondary_action_icon = 2131427381;
+        public static final int share = 2131427392;
+        public static final int sms_reply_check_box = 2131427374;
+        public static final int standard = 2131427336;
+        public static final int terrain = 2131427334;
+        public static final int text_view = 2131427387;
+        public static final int text_view_button = 2131427359;
+        public static final int tv_address = 2131427386;
+        public static final int tv_main_text = 2131427384;
+        public static final int tv_number = 2131427385;
+        public static final int tv_time = 2131427388;
+        public static final int wide = 2131427337;
+    }
+
+    public static final class integer {
+        public static final int google_play_services_version = 2131230720;
+    }
+
+    public static final class layout {
+        public static final int about_us_view = 2130903040;
+        public static final int all_apps = 2130903041;
+        public static final int list_view = 2130903042;
+        public static final int main = 2130903043;
+        public static final int place_autocomplete_fragment = 2130903044;
+        public static final int place_autocomplete_item_powered_by_google = 2130903045;
+        public static final int place_autocomplete_item_prediction = 2130903046;
+        public static final int place_autocomplete_progress = 2130903047;
+        public static final int preferences_activity = 2130903048;
+        public static final int sms_commands = 2130903049;
+        public static final int street_lens_app_view = 2130903050;
+        public static final int terms_of_use = 2130903051;
+        public static final int view_in_map_link = 2130903052;
+    }
+
+    public static final class menu {
+        public static final int options_menu_web = 2131361792;
+    }
+
+    public static final class raw {
+        public static final int scream = 2130968576;
+        public static final int siren = 2130968577;
+    }
+
+    public static final class string {
+        public static final int place_autocomplete_clear_button = 2131034141;
+        public static final int place_autocomplete_search_hint = 2131034142;
+        public static final int accept = 2131034143;
+        public static final int admob_key = 2131034144;
+        public static final int app_name = 2131034145;
+        public static final int decline = 2131034150;
+        public static final int common_google_play_services_api_unavailable_text = 2131034112;
+        public static final int common_google_play_services_enable_button = 2131034113;
+        public static final int common_google_play_services_enable_text = 2131034114;
+        public static final int common_google_play_services_enable_title = 2131034115;
+        public static final int common_google_play_services_install_button = 2131034116;
+        public static final int common_google_play_services_install_text_phone = 2131034117;
+        public static final int common_google_play_services_install_text_tablet = 2131034118;
+        public static final int common_google_play_services_install_title = 2131034119;
+        public static final int common_google_play_services_invalid_account_text = 2131034120;
+        public static final int common_google_play_services_invalid_account_title = 2131034121;
+        public static final int common_google_play_services_network_error_text = 2131034122;
+        public static final int common_google_play_services_network_error_title = 2131034123;
+        public static final int common_google_play_services_notification_ticker = 2131034124;
+        public static final int common_google_play_services_restricted_profile_text = 2131034125;
+        public static final int common_google_play_services_restricted_profile_title = 2131034126;
+        public static final int common_google_play_services_sign_in_failed_text = 2131034127;
+        public static final int common_google_play_services_sign_in_failed_title = 2131034128;
+        public static final int common_google_play_services_unknown_issue = 2131034129;
+        public static final int common_google_play_services_unsupported_text = 2131034130;
+        public static final int common_google_play_services_unsupported_title = 2131034131;
+        public static final int common_google_play_services_update_button = 2131034132;
+        public static final int common_google_play_services_update_text = 2131034133;
+        public static final int common_google_play_services_update_title = 2131034134;
+        public static final int common_google_play_services_updating_text = 2131034135;
+        public static final int common_google_play_services_updating_title = 2131034136;
+        public static final int common_google_play_services_wear_update_text = 2131034137;
+        public static final int common_open_on_phone = 2131034138;
+        public static final int common_signin_button_text = 2131034139;
+        public static final int common_signin_button_text_long = 2131034140;
+        public static final int auth_google_play_services_client_facebook_display_name = 2131034146;
+        public static final int auth_google_play_services_client_google_display_name = 2131034147;
+        public static final int create_calendar_message = 2131034148;
+        public static final int create_calendar_title = 2131034149;
+        public static final int store_picture_message = 2131034151;
+        public static final int store_picture_title = 2131034152;
+    }
+
+    public static final class style {
+        public static final int Theme_IAPTheme = 2131296256;
+        public static final int TranslucentBlack = 2131296257;
+        public static final int TranslucentGreen = 2131296258;
+        public static final int Transparant = 2131296259;
+    }
+
+    public static final class styleable {
+        public static final int[] AdsAttrs = {R.attr.adSize, R.attr.adSizes, R.attr.adUnitId};
+        public static final int AdsAttrs_adSize = 0;
+        public static final int AdsAttrs_adSizes = 1;
+        public static final int AdsAttrs_adUnitId = 2;
+        public static final int[] LoadingImageView = {R.attr.imageAspectRatioAdjust, R.attr.imageAspectRatio, R.attr.circleCrop};
+        public static final int LoadingImageView_imageAspectRatioAdjust = 0;
+        public static final int LoadingImageView_imageAspectRatio = 1;
+        public static final int LoadingImageView_circleCrop = 2;
+        public static final int[] MapAttrs = {R.attr.mapType, R.attr.cameraBearing, R.attr.cameraTargetLat, R.attr.cameraTargetLng, R.attr.cameraTilt, R.attr.cameraZoom, R.attr.liteMode, R.attr.uiCompass, R.attr.uiRotateGestures, R.attr.uiScrollGestures, R.attr.uiTiltGestures, R.attr.uiZoomControls, R.attr.uiZoomGestures, R.attr.useViewLifecycle, R.attr.zOrderOnTop, R.attr.uiMapToolbar, R.attr.ambientEnabled};
+        public static final int MapAttrs_mapType = 0;
+        public static final int MapAttrs_cameraBearing = 1;
+        public static final int MapAttrs_cameraTargetLat = 2;
+        public static final int MapAttrs_cameraTargetLng = 3;
+        public static final int MapAttrs_cameraTilt = 4;
+        public static final int MapAttrs_cameraZoom = 5;
+        public static final int MapAttrs_liteMode = 6;
+        public static final int MapAttrs_uiCompass = 7;
+        public static final int MapAttrs_uiRotateGestures = 8;
+        public static final int MapAttrs_uiScrollGestures = 9;
+        public static final int MapAttrs_uiTiltGestures = 10;
+        public static final int MapAttrs_uiZoomControls = 11;
+        public static final int MapAttrs_uiZoomGestures = 12;
+        public static final int MapAttrs_useViewLifecycle = 13;
+        public static final int MapAttrs_zOrderOnTop = 14;
+        public static final int MapAttrs_uiMapToolbar = 15;
+        public static final int MapAttrs_ambientEnabled = 16;
+        public static final int[] SignInButton = {R.attr.buttonSize, R.attr.colorScheme, R.attr.scopeUris};
+        public static final int SignInButton_buttonSize = 0;
+        public static final int SignInButton_colorScheme = 1;
+        public static final int SignInButton_scopeUris = 2;
+    }
+}
